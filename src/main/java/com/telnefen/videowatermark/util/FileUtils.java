@@ -86,12 +86,12 @@ public class FileUtils {
             minutes = (videoDurationinSeconds - (hours * 1000 * 60 * 60)) / (1000 * 60);
             String durationMinutes = String.valueOf(minutes);
 
-            if (durationMinutes.equals(0))
+            if (durationMinutes.equals("0"))
                 durationMinutes = "00";
 
-            String durationSeconds = String.valueOf(videoDurationinSeconds - (hours * 1000 * 60 * 60) - (minutes * 1000 * 60));
+            String durationSeconds = String.valueOf((videoDurationinSeconds - (hours * 1000 * 60 * 60) - (minutes * 1000 * 60)) / 1000);
             if (durationSeconds.length() < 2)
-                durationSeconds = "00";
+                durationSeconds = "0" + durationSeconds;
             else
                 durationSeconds = durationSeconds.substring(0, 2);
 
