@@ -1,11 +1,13 @@
 package com.telnefen.videowatermark;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.provider.MediaStore;
 import android.util.Base64;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -38,7 +40,7 @@ public class GalleryActivityTest extends PhoneTest {
     }
 
     private String row(int position) {
-        android.view.View row = list.getAdapter().getView(position, null, list);
+        View row = list.getAdapter().getView(position, null, list);
         return ((TextView) row.findViewById(R.id.textViewList)).getText() + " "
                 + ((TextView) row.findViewById(R.id.textViewTotal)).getText();
     }
@@ -63,6 +65,13 @@ public class GalleryActivityTest extends PhoneTest {
         assertEquals(new HashSet<>(Arrays.asList(
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI + "/" + rowId(a),
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI + "/" + rowId(b))), shown);
+    }
+
+    @Test
+    public void myCreationButtonOpensMyCreation() {
+        activity.findViewById(R.id.btnMyCreation).performClick();
+        assertEquals(MyCreationActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
