@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 
 public class MyCreationActivityTest extends PhoneTest {
     String saved;
@@ -48,6 +49,18 @@ public class MyCreationActivityTest extends PhoneTest {
         assertEquals(1, grid.getAdapter().getCount());
         assertEquals("c-0.mp4", ((TextView) grid.getAdapter().getView(0, null, grid)
                 .findViewById(R.id.tvVideoTitle)).getText().toString());
+    }
+
+    @Test
+    public void showsAVideoOverTwoGigabytes() throws Exception {
+        try (RandomAccessFile file = new RandomAccessFile(video("RemoveLogoPurple", "long.mp4"), "rw")) {
+            file.setLength(3L << 30);
+        }
+        grid = (GridView) Robolectric.buildActivity(MyCreationActivity.class).setup().get()
+                .findViewById(R.id.gridViewCreation);
+        assertEquals(2, grid.getAdapter().getCount());
+        for (int i = 0; i < 2; i++)
+            grid.getAdapter().getView(i, null, grid);
     }
 
     @Test

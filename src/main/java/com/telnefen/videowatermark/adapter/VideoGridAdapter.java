@@ -116,7 +116,7 @@ public class VideoGridAdapter extends BaseAdapter {
 
         // Size is parsed as whole bytes; a non-integer string throws NumberFormatException. For
         // example, 5242880 / 1024 / 1024 = 5.0 MB.
-        float size_b = (Integer.parseInt(FileUtils.videoList.get(position).size))/1024f/1024f;
+        float size_b = (Long.parseLong(FileUtils.videoList.get(position).size))/1024f/1024f;
         round(size_b, 2);
 
         // The listener is replaced on every bind, so a recycled row reports its current position.
@@ -214,8 +214,7 @@ public class VideoGridAdapter extends BaseAdapter {
                                         {
                                             try {
                                                 mContext.getContentResolver().delete(
-                                                        MediaStore.Audio.Media
-                                                                .getContentUriForPath(audiopath),
+                                                        MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                                                         MediaStore.MediaColumns.DATA + "=?",
                                                         new String[]{audiopath});
                                                 remove(pos);
