@@ -23,8 +23,7 @@ public class PhoneMediaProvider extends ContentProvider {
     public boolean onCreate() {
         db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE video (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT UNIQUE,"
-                + " _display_name TEXT, title TEXT, _size INTEGER, duration INTEGER,"
-                + " bucket_display_name TEXT, mime_type TEXT, date_added INTEGER)");
+                + " _display_name TEXT, _size INTEGER, bucket_display_name TEXT, mime_type TEXT, date_added INTEGER)");
         return true;
     }
 
@@ -46,7 +45,6 @@ public class PhoneMediaProvider extends ContentProvider {
             ContentValues values = new ContentValues();
             values.put("_data", file.getAbsolutePath());
             values.put("_display_name", name);
-            values.put("title", name.substring(0, dot));
             values.put("_size", file.length());
             values.put("bucket_display_name", dir.getName());
             values.put("mime_type", mime);
