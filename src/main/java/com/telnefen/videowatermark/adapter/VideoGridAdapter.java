@@ -45,12 +45,12 @@ public class VideoGridAdapter extends BaseAdapter {
      * adapter overwrites it, and the click handler casts it to MyCreationActivity.
      */
     private static Context mContext;
-    private LayoutInflater infalter;
+    private LayoutInflater inflater;
 
     public VideoGridAdapter(Context c, ImageLoader imgLoader) {
         mContext = c;
         imageLoader = imgLoader;
-        infalter = (LayoutInflater) mContext
+        inflater = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -81,7 +81,7 @@ public class VideoGridAdapter extends BaseAdapter {
         // from the tag.
         if (convertView == null) {
 
-            convertView = infalter.inflate(R.layout.row_video_convert, null);
+            convertView = inflater.inflate(R.layout.row_video_convert, null);
             holder = new ViewHolder();
             holder.ivVideoThumb = (ImageView) convertView
                     .findViewById(R.id.ivVideoThumb);
@@ -172,7 +172,7 @@ public class VideoGridAdapter extends BaseAdapter {
      * Opens ViewVideo with the path of the item at pos under "videofilename".
      */
     @SuppressWarnings("deprecation")
-    public static void editintent(String audiopath, int pos) {
+    public static void editintent(String videoPath, int pos) {
         Intent intent = new Intent(mContext, ViewVideo.class);
         Bundle b = new Bundle();
 
@@ -182,7 +182,7 @@ public class VideoGridAdapter extends BaseAdapter {
     }
 
     @SuppressWarnings("deprecation")
-    public static void ShareIntent(String audiopath, int pos) {
+    public static void ShareIntent(String videoPath, int pos) {
 
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Video Maker");
@@ -197,7 +197,7 @@ public class VideoGridAdapter extends BaseAdapter {
      * row, then the list entry, then the adapter refreshes. If the file is missing, or the
      * resolver delete throws, the list entry is kept.
      */
-    public static void DeleteIntent(final String audiopath, final int pos) {
+    public static void DeleteIntent(final String videoPath, final int pos) {
 
         new AlertDialog.Builder(mContext)
                 .setMessage("Are you sure you want to delete this file ?")
@@ -207,7 +207,7 @@ public class VideoGridAdapter extends BaseAdapter {
                             public void onClick(DialogInterface dialog, int whichButton) {
                                 {
 
-                                    File f = new File(audiopath);
+                                    File f = new File(videoPath);
                                     boolean videoname = f.exists();
                                     if (videoname) {
                                         f.delete();
@@ -216,7 +216,7 @@ public class VideoGridAdapter extends BaseAdapter {
                                                 mContext.getContentResolver().delete(
                                                         MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                                                         MediaStore.MediaColumns.DATA + "=?",
-                                                        new String[]{audiopath});
+                                                        new String[]{videoPath});
                                                 remove(pos);
                                                 MyCreationActivity.videoListAdapter.notifyDataSetChanged();
                                             } catch (Exception e) {

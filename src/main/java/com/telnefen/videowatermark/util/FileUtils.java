@@ -51,14 +51,14 @@ public class FileUtils {
     // Returns a path in the output folder named "<base>-<n>.<ext>" with the first n not already taken
     public static String getTargetFileName(final String fromvideopath) {
         // The file name must contain a dot, or substring(0, -1) below throws.
-        final String imgfliename = new File(fromvideopath).getAbsoluteFile().getName();
+        final String videoFileName = new File(fromvideopath).getAbsoluteFile().getName();
         File extstore = Environment.getExternalStorageDirectory();
         List<String> filelist;
         FilenameFilter ft = new FilenameFilter() {
             @Override
             public boolean accept(File dir, String filename) {
                 // The filter only narrows the listing; the loop below checks exact names.
-                return filename != null && filename.startsWith(imgfliename.substring(0, imgfliename.lastIndexOf("."))) && filename.endsWith(imgfliename.substring(imgfliename.lastIndexOf(".")));
+                return filename != null && filename.startsWith(videoFileName.substring(0, videoFileName.lastIndexOf("."))) && filename.endsWith(videoFileName.substring(videoFileName.lastIndexOf(".")));
             }
         };
         // The RemoveLogoPurple folder must exist: otherwise list() returns null and Arrays.asList
@@ -67,7 +67,7 @@ public class FileUtils {
         int i = 0;
         while (true) {
             // For "clip.mp4" with clip-0.mp4 present, this yields clip-1.mp4.
-            String finalVal = imgfliename.substring(0, imgfliename.lastIndexOf(".")) + "-" + String.format("%d", i) + imgfliename.substring(imgfliename.lastIndexOf("."));
+            String finalVal = videoFileName.substring(0, videoFileName.lastIndexOf(".")) + "-" + String.format("%d", i) + videoFileName.substring(videoFileName.lastIndexOf("."));
             if (!filelist.contains(finalVal)) {
                 return new File(extstore + "/RemoveLogoPurple",finalVal).getAbsolutePath();
             } else {
@@ -77,19 +77,18 @@ public class FileUtils {
         }
     }
 
-    public static String convertDuration(long videoDurationinSeconds) {
+    public static String convertDuration(long videoDurationInMillis) {
         String sDuration = null;
         try {
             long minutes;
-            // The divisor of 3,600,000 per hour means the argument is taken as milliseconds.
-            long hours = (videoDurationinSeconds / (1000 * 60 * 60));
-            minutes = (videoDurationinSeconds - (hours * 1000 * 60 * 60)) / (1000 * 60);
+            long hours = (videoDurationInMillis / (1000 * 60 * 60));
+            minutes = (videoDurationInMillis - (hours * 1000 * 60 * 60)) / (1000 * 60);
             String durationMinutes = String.valueOf(minutes);
 
             if (durationMinutes.equals("0"))
                 durationMinutes = "00";
 
-            String durationSeconds = String.valueOf((videoDurationinSeconds - (hours * 1000 * 60 * 60) - (minutes * 1000 * 60)) / 1000);
+            String durationSeconds = String.valueOf((videoDurationInMillis - (hours * 1000 * 60 * 60) - (minutes * 1000 * 60)) / 1000);
             if (durationSeconds.length() < 2)
                 durationSeconds = "0" + durationSeconds;
             else
