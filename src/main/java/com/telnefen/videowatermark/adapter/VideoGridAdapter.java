@@ -110,7 +110,7 @@ public class VideoGridAdapter extends BaseAdapter {
                 .displayer(new SimpleBitmapDisplayer()).build();
 
         Ion.with(holder.ivVideoThumb)
-                .load(Uri.parse(FileUtils.videoList.get(position).thvideoPath).toString());
+                .load(FileUtils.videoList.get(position).thvideoPath);
 
         holder.tvVideoName.setText(FileUtils.videoList.get(position).videoName);
 
@@ -208,8 +208,7 @@ public class VideoGridAdapter extends BaseAdapter {
                                 {
 
                                     File f = new File(videoPath);
-                                    boolean videoname = f.exists();
-                                    if (videoname) {
+                                    if (f.exists()) {
                                         f.delete();
                                         {
                                             try {

@@ -29,15 +29,11 @@ public class FileUtils {
     public static String audioName = "";
 
 	public static int getScreenWidth(){
-		int width;
-		width = Resources.getSystem().getDisplayMetrics().widthPixels;
-		return width;
+		return Resources.getSystem().getDisplayMetrics().widthPixels;
 	}
 
 	public static int getScreenHeight(){
-		int height;
-		height = Resources.getSystem().getDisplayMetrics().heightPixels;
-		return height;
+		return Resources.getSystem().getDisplayMetrics().heightPixels;
 	}
 
     /**
