@@ -53,7 +53,7 @@ public class StartApp {
         Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idle();
 
-        ListView list = (ListView) activity.findViewById(R.id.listViewAlbums);
+        ListView list = activity.findViewById(R.id.listViewAlbums);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             System.out.println(((TextView) row.findViewById(R.id.textViewList)).getText() + "\t"

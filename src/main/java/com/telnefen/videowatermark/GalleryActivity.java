@@ -42,7 +42,7 @@ public class GalleryActivity extends Activity {
                 startActivity(new Intent(GalleryActivity.this, MyCreationActivity.class));
             }
         });
-        gridView = (GridView) findViewById(R.id.gridViewVideos);
+        gridView = findViewById(R.id.gridViewVideos);
 
         // Rows come newest first, so each album's thumbnail is its newest video.
         Map<String, GalleryPhotoAlbum> buckets = new LinkedHashMap<>();
@@ -63,7 +63,7 @@ public class GalleryActivity extends Activity {
         cursor.close();
         albums.addAll(buckets.values());
 
-        ListView listView = (ListView) findViewById(R.id.listViewAlbums);
+        ListView listView = findViewById(R.id.listViewAlbums);
         listView.setAdapter(new GallarylistAdapter(this, albums, ImageLoader.getInstance()));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

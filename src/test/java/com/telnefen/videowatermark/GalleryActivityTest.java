@@ -36,7 +36,7 @@ public class GalleryActivityTest extends PhoneTest {
         b = video("Camera", "b.mp4");
         video("RemoveLogoPurple", "c-0.mp4");
         activity = Robolectric.buildActivity(GalleryActivity.class).setup().get();
-        list = (ListView) activity.findViewById(R.id.listViewAlbums);
+        list = activity.findViewById(R.id.listViewAlbums);
     }
 
     private String row(int position) {

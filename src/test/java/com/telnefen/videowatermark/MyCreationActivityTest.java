@@ -33,7 +33,7 @@ public class MyCreationActivityTest extends PhoneTest {
         saved = video("RemoveLogoPurple", "c-0.mp4");
         video("Camera", "a.mp4");
         activity = Robolectric.buildActivity(MyCreationActivity.class).setup().get();
-        grid = (GridView) activity.findViewById(R.id.gridViewCreation);
+        grid = activity.findViewById(R.id.gridViewCreation);
     }
 
     /** Taps the saved video and picks one of the actions offered; returns the dialog shown last. */
@@ -56,7 +56,7 @@ public class MyCreationActivityTest extends PhoneTest {
         try (RandomAccessFile file = new RandomAccessFile(video("RemoveLogoPurple", "long.mp4"), "rw")) {
             file.setLength(3L << 30);
         }
-        grid = (GridView) Robolectric.buildActivity(MyCreationActivity.class).setup().get()
+        grid = Robolectric.buildActivity(MyCreationActivity.class).setup().get()
                 .findViewById(R.id.gridViewCreation);
         assertEquals(2, grid.getAdapter().getCount());
         for (int i = 0; i < 2; i++)

@@ -73,14 +73,14 @@ public class GallarylistAdapter extends BaseAdapter {
 		Holder holder = new Holder();
 
 		View tmpView = inflater.inflate(R.layout.listitem, null);
-		holder.textViewTitle = (TextView) tmpView
+		holder.textViewTitle = tmpView
 				.findViewById(R.id.textViewList);
 
-		holder.textViewTotal = (TextView) tmpView
+		holder.textViewTotal = tmpView
 				.findViewById(R.id.textViewTotal);
-		holder.imageViewTitle = (ImageView) tmpView
+		holder.imageViewTitle = tmpView
 				.findViewById(R.id.imageViewTitle);
-		holder.layList2 = (LinearLayout) tmpView.findViewById(R.id.layList2);
+		holder.layList2 = tmpView.findViewById(R.id.layList2);
 		
 		if (position % 2 == 0)
 			holder.layList2.setBackgroundColor(context.getResources()

@@ -60,9 +60,9 @@ public class GridAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Holder holder = new Holder();
 		View tmpView = inflater.inflate(R.layout.gridtem, null);
-		holder.imageViewCategory = (ImageView) tmpView
+		holder.imageViewCategory = tmpView
 				.findViewById(R.id.imageViewCategory);
-		holder.linearlayout = (LinearLayout) tmpView
+		holder.linearlayout = tmpView
 				.findViewById(R.id.linearlayout);
 		// Each cell is one third of the screen width on both sides, which gives three square
 		// columns. For example, a width of 1080 gives 360 x 360. Integer division drops the

@@ -83,11 +83,11 @@ public class VideoGridAdapter extends BaseAdapter {
 
             convertView = inflater.inflate(R.layout.row_video_convert, null);
             holder = new ViewHolder();
-            holder.ivVideoThumb = (ImageView) convertView
+            holder.ivVideoThumb = convertView
                     .findViewById(R.id.ivVideoThumb);
-            holder.tvVideoName = (TextView) convertView
+            holder.tvVideoName = convertView
                     .findViewById(R.id.tvVideoTitle);
-            holder.linear = (RelativeLayout) convertView.
+            holder.linear = convertView.
                     findViewById(R.id.linear);
             // The square size of one third of the screen width is set only at inflation; recycled
             // rows keep it.
